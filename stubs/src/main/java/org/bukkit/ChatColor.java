@@ -1,0 +1,12 @@
+// Stand-in for Bukkit's ChatColor: only the colour code translation.
+package org.bukkit;
+
+import java.util.regex.Pattern;
+
+public final class ChatColor {
+
+    public static String translateAlternateColorCodes(char altColorChar, String textToTranslate) {
+        return Pattern.compile(Pattern.quote(String.valueOf(altColorChar)) + "([0-9a-fk-orx])", Pattern.CASE_INSENSITIVE)
+                .matcher(textToTranslate).replaceAll(code -> "\u00a7" + code.group(1).toLowerCase());
+    }
+}
