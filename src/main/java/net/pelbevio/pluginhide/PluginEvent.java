@@ -36,7 +36,7 @@ public class PluginEvent implements Listener {
         } else {
 
             // Each branch needs an exact, case-insensitive match of the full message, so arguments
-            // after the command name mean no branch matches and the event is left alone.
+            // after the command name go to the last branch, which checks the name alone.
             if (event.getMessage().equalsIgnoreCase("/plugins")) {
                 String text = Main.getInstance().getConfig().getString("Config.no_Permissions");
                 // Turns '&' colour codes in the configured text into Bukkit colour codes, so the
@@ -154,6 +154,12 @@ public class PluginEvent implements Listener {
                 event.setCancelled(true);
 
             }
+
+            else if (event.getMessage().contains(" ")) {
+                PlayerCommandPreprocessEvent name = new PlayerCommandPreprocessEvent(player, event.getMessage().split(" ")[0]);
+                onCommand(name);
+                event.setCancelled(event.isCancelled() || name.isCancelled());
+            }
                 }
             }
 
@@ -172,6 +178,7 @@ public class PluginEvent implements Listener {
 
 
              String text = Main.getInstance().getConfig().getString("Config.no_Permissions");
+             text = ChatColor.translateAlternateColorCodes('&', text);
              player.sendMessage(text);
 
              // Clearing the completion list leaves the player with no suggestions; the message

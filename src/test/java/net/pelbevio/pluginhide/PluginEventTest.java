@@ -48,12 +48,11 @@ class PluginEventTest {
     @Test
     void hidesListedCommandsWithoutPermission() {
         Player guest = player();
-        for (String command : List.of("/PL", "/Plugins", "/bukkit:VERSION")) {
+        for (String command : List.of("/PL", "/Plugins", "/bukkit:VERSION", "/pl now")) {
             assertTrue(cancelled(guest, command), command);
         }
-        assertFalse(cancelled(guest, "/pl now"));
-        assertFalse(cancelled(guest, "/spawn"));
-        assertEquals(Collections.nCopies(3, "§cNo permission."), sent);
+        assertFalse(cancelled(guest, "/spawn home"));
+        assertEquals(Collections.nCopies(4, "§cNo permission."), sent);
     }
 
     @Test
@@ -80,6 +79,6 @@ class PluginEventTest {
         server.getPluginManager().callEvent(holder);
         assertEquals(List.of(), guest.getTabCompletions());
         assertEquals(List.of("admin"), holder.getTabCompletions());
-        assertEquals(List.of("&cNo permission."), sent);
+        assertEquals(List.of("§cNo permission."), sent);
     }
 }

@@ -37,7 +37,6 @@ public class Server {
         plugin.onEnable();
     }
 
-    /** Arguments: the plugin jar, then grants "player=permission". */
     public static void main(String[] args) throws Exception {
         Server server = new Server();
         server.load(new File(args[0]));
