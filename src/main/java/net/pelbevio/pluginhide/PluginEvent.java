@@ -156,9 +156,9 @@ public class PluginEvent implements Listener {
             }
 
             else if (event.getMessage().contains(" ")) {
-                PlayerCommandPreprocessEvent name = new PlayerCommandPreprocessEvent(player, event.getMessage().split(" ")[0]);
-                onCommand(name);
-                event.setCancelled(event.isCancelled() || name.isCancelled());
+                PlayerCommandPreprocessEvent nameOnly = new PlayerCommandPreprocessEvent(player, event.getMessage().split(" ")[0]);
+                onCommand(nameOnly);
+                event.setCancelled(event.isCancelled() || nameOnly.isCancelled());
             }
                 }
             }
